@@ -1,0 +1,5 @@
+package com.zenmeza.yccamerainput.Activity;
+
+public enum ToolTypeEnum {
+    Txt, Word, Pdf, Image, Camera
+}

@@ -1,0 +1,98 @@
+package com.zenmeza.yccamerainput.host;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Host stand-in: Robolectric has no PdfRenderer (the device's PDF renderer), so this shadow opens and renders
+ * the pages with PDFBox. Page sizes are in points, as on a device.
+ */
+@Implements(PdfRenderer.class)
+public class ShadowPdfRenderer {
+
+    @RealObject
+    private PdfRenderer realRenderer;
+    private PDDocument document;
+
+    @Implementation
+    protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+        document = Loader.loadPDF(new RandomAccessReadBuffer(new FileInputStream(input.getFileDescriptor())));
+    }
+
+    @Implementation
+    protected int getPageCount() {
+        return document.getNumberOfPages();
+    }
+
+    @Implementation
+    protected PdfRenderer.Page openPage(int index) {
+        return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                ClassParameter.from(PdfRenderer.class, realRenderer), ClassParameter.from(int.class, index));
+    }
+
+    @Implementation
+    protected void close() throws IOException {
+        document.close();
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class ShadowPage {
+
+        private PDDocument document;
+        private int index;
+
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+            this.document = ((ShadowPdfRenderer) Shadow.extract(renderer)).document;
+            this.index = index;
+        }
+
+        private PDRectangle size() {
+            return document.getPage(index).getMediaBox();
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return (int) size().getWidth();
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return (int) size().getHeight();
+        }
+
+        @Implementation
+        protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) throws IOException {
+            BufferedImage image = new PDFRenderer(document).renderImage(index,
+                    destination.getWidth() / size().getWidth(), ImageType.RGB);
+            int width = Math.min(image.getWidth(), destination.getWidth());
+            int height = Math.min(image.getHeight(), destination.getHeight());
+            int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+            destination.setPixels(pixels, 0, width, 0, 0, width, height);
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+}

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Set;
 
 /** The five tools on MainActivity, from the button to the text on LanguageActivity (J2-J6). */
 public class FileToolsTest extends AppTest {
@@ -77,20 +78,25 @@ public class FileToolsTest extends AppTest {
     }
 
     @Test
-    public void unreadableWordFileGivesTheErrorText() throws Exception {
+    public void unreadableWordFileFails() throws Exception {
         write(DIRECTORY_DOWNLOADS, "broken.docx", "not a word file");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         chooseWordFile(0);
-        assertEquals("识别错误", languageText());
+        await(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(history().isEmpty());
     }
 
     @Test
     public void pdfPagesAreRecognisedInOrder() throws Exception {
+        writePdf(sharedFile(DIRECTORY_DOWNLOADS, "a.pdf"), "Alpha page");
         writePdf(sharedFile(DIRECTORY_DOWNLOADS, "pages.pdf"), "First page words", "Second page words");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click("Pdf");
+        pick(1);
+        click("Pdf"); // a second PDF before the first is recognised
         pick(0);
-        assertEquals("First page words\nSecond page words\n", languageText());
+        assertEquals(Set.of("First page words\nSecond page words\n", "Alpha page\n"),
+                Set.of(languageText(), languageText()));
     }
 
     @Test

@@ -85,8 +85,6 @@ public class MyApp extends Application {
     private String mDoc2String;
     private String mPath;
     private Thread mThread;
-    private int mOcrNum;
-    private StringBuffer mBf;
     public static int mWidth;
     public static int mHeight;
     private static final String TAG = "MyApp";
@@ -534,27 +532,27 @@ public class MyApp extends Application {
                         ToastUtil.err("识别失败");
                         return;
                     }
-                    // mBf and mOcrNum are fields shared by every PDF job, so the count and
-                    // collected text only match one PDF while no other PDF job is running.
-                    mBf = new StringBuffer();
-                    mOcrNum = 0;
+                    // Each PDF job keeps its own count and collected text, so a second PDF
+                    // picked before the first is recognised does not mix with it.
+                    final StringBuffer bf = new StringBuffer();
+                    final int[] ocrNum = {0};
                     for (int i = 0; i < bitmapList.size(); i++) {
                         final Bitmap bitmap = bitmapList.get(i);
                         OCRSDK.getInstance().ocr(bitmap, new OnBasicListener() {
                             @Override
                             public void result(boolean success, String msg) {
                                 if (success) {
-                                    mBf.append(msg);
-                                    mBf.append("\n");
+                                    bf.append(msg);
+                                    bf.append("\n");
                                 }
                                 // Failed pages are counted too, so the total still reaches the
                                 // page count and the result is delivered once. Text from failed
                                 // pages is simply left out.
-                                mOcrNum++;
-                                LogUtil.d(TAG, "识别结果：" + mOcrNum+":"+bitmapList.size()+":"+msg);
+                                ocrNum[0]++;
+                                LogUtil.d(TAG, "识别结果：" + ocrNum[0]+":"+bitmapList.size()+":"+msg);
                                 // 所有页面都识别完成后再跳转
-                                if(mOcrNum==bitmapList.size()) {
-                                    languageMethod(context, mBf.toString());
+                                if(ocrNum[0]==bitmapList.size()) {
+                                    languageMethod(context, bf.toString());
                                 }
                             }
                         });
@@ -576,25 +574,25 @@ public class MyApp extends Application {
     public List<Bitmap> pdfToBitmaps(String path) {
 
         List<Bitmap> bitmaps = new ArrayList<>();
-        try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(fd)) {
             int pageCount = renderer.getPageCount();
 
             for (int i = 0; i < pageCount; i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                float scale = page.getHeight() / (float) page.getWidth();
-                // Each page is rendered at twice the screen width with its height scaled by the
-                // page's aspect ratio. On a 1080 px wide screen a 612x792 page gives scale 1.294
-                // and a 2160x2795 bitmap, about 24 MB at 4 bytes per ARGB_8888 pixel. All pages
-                // are held in memory until the list is dropped.
-                Bitmap bitmap = Bitmap.createBitmap(mWidth * 2, (int) (mWidth * 2 * scale), Bitmap.Config.ARGB_8888);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                bitmaps.add(bitmap);
-                page.close();
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    float scale = page.getHeight() / (float) page.getWidth();
+                    // Each page is rendered at twice the screen width with its height scaled by the
+                    // page's aspect ratio. On a 1080 px wide screen a 612x792 page gives scale 1.294
+                    // and a 2160x2795 bitmap, about 24 MB at 4 bytes per ARGB_8888 pixel. All pages
+                    // are held in memory until the list is dropped; running out of memory ends the
+                    // import as a failure.
+                    Bitmap bitmap = Bitmap.createBitmap(mWidth * 2, (int) (mWidth * 2 * scale), Bitmap.Config.ARGB_8888);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    bitmaps.add(bitmap);
+                }
             }
-            renderer.close();
             return bitmaps;
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             return null;
         }
@@ -634,9 +632,12 @@ public class MyApp extends Application {
                                                                 } else {
                                                                     mDoc2String = docx2String(file);
                                                                 }
-                                                                // Both parsers return "识别错误" instead of throwing, so
-                                                                // a failed parse is passed on as if it were the
-                                                                // document text.
+                                                                // Both parsers return "识别错误" instead of throwing; a
+                                                                // failed parse is shown as a failure, not as text.
+                                                                if ("识别错误".equals(mDoc2String)) {
+                                                                    ToastUtil.err("识别失败");
+                                                                    return;
+                                                                }
                                                                 languageMethod(MyApp.getContext(), mDoc2String);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();

@@ -128,7 +128,7 @@ public class MyApp extends Application {
                 YYPerUtils.initContext(this);
             }
             //Android7.0之后
-            reslovePorvideFile();
+            resolveProvideFile();
             //历史记录初始化数据库
             HistoryBeanSqlUtil.getInstance().initDbHelp(this);
             //网络请求
@@ -149,7 +149,7 @@ public class MyApp extends Application {
         }
     }
 
-    private void reslovePorvideFile() {
+    private void resolveProvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -405,7 +405,7 @@ public class MyApp extends Application {
             public void result(boolean isSuccess, Bitmap bitmap) {
                 // The screenshot is saved as a JPG named by a new ID, then goes through the same
                 // crop-then-OCR path as a picked image.
-                String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap, TimeUtils.createID());
+                String path = ImgUtil.saveBitmapToAPPFileJPG(bitmap, TimeUtils.createID());
                 ocrPath(getContext(), path);
             }
         });
@@ -415,7 +415,7 @@ public class MyApp extends Application {
         YYScreenCutSDK.getInstance().cutRect(getContext(), null, new YYScreenCutSDK.OnCutListener() {
             @Override
             public void result(boolean isSuccess, Bitmap bitmap) {
-                String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap, TimeUtils.createID());
+                String path = ImgUtil.saveBitmapToAPPFileJPG(bitmap, TimeUtils.createID());
                 ocrPath(getContext(), path);
             }
         });

@@ -291,7 +291,7 @@ public class MyApp extends Application {
         HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null, TimeUtils.createID(), "ocr", "", text, text, TimeUtils.getCurrentTime()));
         mDialogInput = LayoutDialogUtil.createCenterDialog(getContext(), R.layout.dialog_float_input);
         mDialogInput.setCancelable(false);
-        ImageView inputButton = mDialogInput.findViewById(R.id.id_back);
+        ImageView backButton = mDialogInput.findViewById(R.id.id_back);
         EditText input = mDialogInput.findViewById(R.id.edit_input);
         TextView bt_copy = mDialogInput.findViewById(R.id.bt_copy);
         TextView bt_input = mDialogInput.findViewById(R.id.bt_input);
@@ -299,7 +299,7 @@ public class MyApp extends Application {
             input.setText(text);
             input.setSelection(text.length());
         }
-        inputButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialogInput.dismiss();
@@ -509,7 +509,7 @@ public class MyApp extends Application {
             public void result(boolean isSuccess, String error, List<String> pathList) {
                 if (isSuccess) {
                     // Only the first picked PDF is processed.
-                    pdfToPng(context, pathList.get(0));
+                    ocrPdf(context, pathList.get(0));
                 }
             }
         });
@@ -520,7 +520,7 @@ public class MyApp extends Application {
      *
      * @param pdfPath path
      */
-    private void pdfToPng(Context context, String pdfPath) {
+    private void ocrPdf(Context context, String pdfPath) {
         // Rendering and OCR requests run off the main thread. The result is delivered through
         // languageMethod once every page has reported back.
         BackgroundExecutor.execute(new Runnable() {
@@ -725,15 +725,15 @@ public class MyApp extends Application {
     /**
      * 读取docx文件文本
      *
-     * @param doc2 docx文件
+     * @param docx docx文件
      * @return 文本内容，失败时为"识别错误"
      * @throws IOException
      */
-    public static String docx2String(File doc2) throws IOException {
+    public static String docx2String(File docx) throws IOException {
         String content = "";
         InputStream is = null;
         try {
-            is = new FileInputStream(doc2.getAbsolutePath());
+            is = new FileInputStream(docx.getAbsolutePath());
             XWPFDocument doc = new XWPFDocument(is);
             XWPFWordExtractor extractor = new XWPFWordExtractor(doc);
             content = extractor.getText();

@@ -715,8 +715,7 @@ public class MyApp extends Application {
                 // Paragraphs are joined with no separator added.
                 txtBuffer.append(para);
             }
-            String content = txtBuffer.toString();
-            return content;
+            return txtBuffer.toString();
         } catch (Exception e) {
             return "识别错误";
         }
@@ -727,9 +726,8 @@ public class MyApp extends Application {
      *
      * @param docx docx文件
      * @return 文本内容，失败时为"识别错误"
-     * @throws IOException
      */
-    public static String docx2String(File docx) throws IOException {
+    public static String docx2String(File docx) {
         String content = "";
         InputStream is = null;
         try {
@@ -757,8 +755,7 @@ public class MyApp extends Application {
         // Every branch ends in exactly one jumpOcr call, on the ad path once the ad listener
         // reports back.
         if (!ADSDK.mIsGDT && !YYPaySDK.getVip(getContext())) {
-            int randomNum = RandomUtil.getRandomNum(1, 9);
-            if (randomNum == 4) {
+            if (RandomUtil.getRandomNum(1, 9) == 4) {
                 ADSDK.getInstance().showAD(context, false, new ADSDK.OnADFinishListener() {
                     @Override
                     public void result(boolean isSdk) {

@@ -119,7 +119,7 @@ public abstract class AppTest {
 
     protected List<String> history() {
         List<String> texts = new ArrayList<>();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("history.db").getPath(), null, 0);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("history.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
              Cursor cursor = db.rawQuery("SELECT text FROM HistoryBean", null)) {
             while (cursor.moveToNext()) {
                 texts.add(cursor.getString(0));

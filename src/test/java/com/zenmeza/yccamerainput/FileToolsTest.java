@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Set;
 
-/** The five tools on MainActivity, from the button to the text on LanguageActivity (J2-J6). */
+/** The five tools on MainActivity, from the button to the text on LanguageActivity. */
 public class FileToolsTest extends AppTest {
 
     private static void pick(int item) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The float ball from MainActivity's switch, and its camera and home items (J7-J10). */
+/** The float ball from MainActivity's switch, and its camera and home items. */
 public class FloatBallTest extends AppTest {
 
     private static final String WORDS = "Float camera words";
